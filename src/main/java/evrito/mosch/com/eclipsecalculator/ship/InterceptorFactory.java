@@ -1,0 +1,17 @@
+package evrito.mosch.com.eclipsecalculator.ship;
+
+public final class InterceptorFactory {
+    /**
+     * Races other than ORION_HEGEMONY and PLANTA share the default; a null race throws.
+     */
+    public static ShipComponent forRace(Fleet.Race race) {
+        switch (race) {
+            case ORION_HEGEMONY:
+                return new ShipComponent(0, 0, 3, 0, 1);
+            case PLANTA:
+                return new ShipComponent(0, 1, 0, 0, 2);
+            default:
+                return new ShipComponent(0, 0, 2, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package evrito.mosch.com.eclipsecalculator.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.d;
+import android.support.v4.app.i;
+import android.support.v4.app.o;
+
+import evrito.mosch.com.eclipsecalculator.activities.AddTeamFragment;
+import evrito.mosch.com.eclipsecalculator.ship.Fleet;
+
+import java.util.ArrayList;
+
+/**
+ * Pager with exactly two pages, one team-entry fragment per player.
+ */
+public final class PlayerPagerAdapter extends o {
+    public ArrayList<AddTeamFragment> fragments = new ArrayList();
+
+    public PlayerPagerAdapter(i paramI) {
+        super(paramI);
+    }
+
+    @Override
+    public final d a(int paramInt) {
+        d localD = new AddTeamFragment();
+        localD.D = true;
+        Bundle localBundle = new Bundle();
+        // The key "Player " has a trailing space. The value is 1-based, so position 0 gives
+        // "Player 1".
+        localBundle.putString("Player ", "Player " + Integer.toString(paramInt + 1));
+        localD.a(localBundle);
+        // getPlayer indexes this list by creation order, not page position. A page that is created
+        // again adds another entry.
+        fragments.add((AddTeamFragment) localD);
+        return localD;
+    }
+
+    @Override
+    public final CharSequence b(int paramInt) {
+        return "Player " + (paramInt + 1);
+    }
+
+    @Override
+    public final int c() {
+        return 2;
+    }
+
+    public final Fleet getPlayer(int paramInt) {
+        return fragments.get(paramInt).buildTeam();
+    }
+}
