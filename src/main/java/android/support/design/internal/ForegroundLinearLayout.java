@@ -7,14 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.design.R;
-import android.support.v7.widget.at;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
 /**
  * Linear layout that draws an optional foreground drawable over its content, placed by a gravity.
  */
-public class ForegroundLinearLayout extends at {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     private final Rect containerBounds = new Rect();
     private final Rect foregroundBounds = new Rect();
     protected boolean foregroundInsidePadding = true;
@@ -32,7 +32,7 @@ public class ForegroundLinearLayout extends at {
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs, byte defStyleAttr) {
         super(context, attrs, 0);
-        TypedArray a = b.a(context, attrs, R.styleable.ForegroundLinearLayout, 0, 0);
+        TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, 0, 0);
         foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
         Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.d;
+import android.support.v4.app.Fragment;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +40,7 @@ import java.util.Iterator;
 /**
  * This class provides the user interface to add a team.
  */
-public class AddTeamFragment extends d implements View.OnClickListener, AdapterView.OnItemClickListener,
+public class AddTeamFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		AdapterView.OnItemSelectedListener {
 
 	private Spinner targetMethodSpinner;
@@ -60,11 +60,11 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 	 * This method inflates the layout of this fragment and reads the default player name from the arguments.
 	 */
 	@Override
-	public final View a(LayoutInflater theInflater, ViewGroup theContainer) {
+	public final View onCreateView(LayoutInflater theInflater, ViewGroup theContainer, Bundle theInstanceState) {
 
 		final View view = theInflater.inflate(R.layout.fragment_add_team, theContainer, false);
 		// The key includes the trailing space and must match the argument key exactly.
-		playerName = (String) h.get("Player ");
+		playerName = (String) getArguments().get("Player ");
 		return view;
 	}
 
@@ -74,8 +74,8 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 	 * creation arguments for the {@code ShipGroup} objects.
 	 */
 	@Override
-	public final void a(int theRequestCode, int theResultCode, Intent theData) {
-		super.a(theRequestCode, theResultCode, theData);
+	public final void onActivityResult(int theRequestCode, int theResultCode, Intent theData) {
+		super.onActivityResult(theRequestCode, theResultCode, theData);
 		if (theRequestCode == 1) {
 			if (theResultCode == Activity.RESULT_OK) {
 				final ArrayList<Ship> theShips = theData.getParcelableArrayListExtra("ships");
@@ -116,9 +116,9 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 	 * the user interface.
 	 */
 	@Override
-	public final void a(View theView, Bundle theInstanceState) {
+	public final void onViewCreated(View theView, Bundle theInstanceState) {
 
-		super.a(theView, theInstanceState);
+		super.onViewCreated(theView, theInstanceState);
 		teamNameView = (TextView) theView.findViewById(R.id.team_name);
 		final Button interceptor = (Button) theView.findViewById(R.id.add_interceptor);
 		interceptor.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 		// the player.
 		team = new Fleet(playerName);
 		ships = new ArrayList<ShipGroup>();
-		shipAdapter = new ShipDesignAdapter(e(), ships);
+		shipAdapter = new ShipDesignAdapter(getContext(), ships);
 		shipList = (ListView) theView.findViewById(R.id.ships);
 		shipList.setAdapter(shipAdapter);
 		shipList.setOnItemClickListener(this);
@@ -156,9 +156,9 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 	 * quantity of that design or removes it from the list of ships.
 	 */
 	@Override
-	public final boolean a(MenuItem theItem) {
+	public final boolean onContextItemSelected(MenuItem theItem) {
 
-		if (M) {
+		if (getUserVisibleHint()) {
 			final AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) theItem.getMenuInfo();
 			final ShipGroup group = (ShipGroup) shipList.getItemAtPosition(info.position);
 			final ArrayList<String> list = group.names;
@@ -168,7 +168,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 					// A GCDS group always holds exactly one ship, so its quantity cannot be
 					// changed.
 					if (type == Ship.ShipType.GCDS) {
-						Toast.makeText(e(), a(R.string.there_can_only_be_one),
+						Toast.makeText(getContext(), getString(R.string.there_can_only_be_one),
 								Toast.LENGTH_LONG).show();
 						return false;
 					}
@@ -191,7 +191,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 								ships.add(new ShipGroup(list, newShips.get(0), newShips.size()));
 								shipAdapter.notifyDataSetChanged();
 							} catch (CloneNotSupportedException e) {
-								Toast.makeText(e(), a(R.string.unexpected_problem),
+								Toast.makeText(getContext(), getString(R.string.unexpected_problem),
 										Toast.LENGTH_LONG).show();
 							}
 						}
@@ -213,7 +213,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 					}
 					return true;
 			}
-			return super.a(theItem);
+			return super.onContextItemSelected(theItem);
 		}
 		return false;
 	}
@@ -283,12 +283,12 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 			if (faction == Race.PLANTA) {
 				slots--;
 			}
-			final Intent design = new Intent(f(), ShipDesignActivity.class);
+			final Intent design = new Intent(getActivity(), ShipDesignActivity.class);
 			design.putExtra("slots", slots);
 			design.putExtra("shipClass", type);
 			design.putExtra("faction", faction);
 			design.putExtra("maxValue", maxQuantityFor(type));
-			a(design);
+			startActivityForResult(design, 1);
 		}
 	}
 
@@ -302,10 +302,10 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 		final ShipGroup group = (ShipGroup) theParent.getItemAtPosition(thePosition);
 		final Ship.ShipType type = group.ship.type;
 		if (type == Ship.ShipType.ANCIENT || type == Ship.ShipType.GCDS) {
-			Toast.makeText(e(), a(R.string.design_cannot_be_edited), Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), getString(R.string.design_cannot_be_edited), Toast.LENGTH_LONG).show();
 		} else {
 			final ArrayList<String> list = group.names;
-			final Intent design = new Intent(f(), ShipDesignActivity.class);
+			final Intent design = new Intent(getActivity(), ShipDesignActivity.class);
 			int slots = slotsFor(type);
 			if (faction == Race.PLANTA) {
 				slots--;
@@ -317,7 +317,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 			design.putExtra("maxValue", maxQuantityFor(type));
 			design.putExtra("components", list);
 			design.putExtra("quantity", group.count);
-			a(design);
+			startActivityForResult(design, 1);
 		}
 	}
 
@@ -361,7 +361,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 			// The faction field already holds the new value while the dialog is open. Cancel
 			// restores formerFaction, and OK wipes all ships and switches the button set.
 			if (team.hasShips()) {
-				new AlertDialog.Builder(e()).setTitle(R.string.warning).setMessage(R.string.changing_faction_will_clear_ships)
+				new AlertDialog.Builder(getContext()).setTitle(R.string.warning).setMessage(R.string.changing_faction_will_clear_ships)
 						.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
 					@Override
@@ -438,28 +438,28 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 		}
 		int phase;
 		// The labels must match the spinner entries exactly. Any other label falls back to
-		// HIGHEST_HEALTH.
+		// BY_SORT_ORDER.
 		switch (targetMethodSpinner.getSelectedItem().toString()) {
 			case "Highest health":
-				phase = Fleet.SortKey.HIGHEST_HEALTH;
+				phase = Fleet.SortKey.BY_SORT_ORDER;
 				break;
 			case "Highest initiative":
-				phase = Fleet.SortKey.HIGHEST_INITIATIVE;
+				phase = Fleet.SortKey.BY_INITIATIVE;
 				break;
 			case "Highest weapon dice":
-				phase = Fleet.SortKey.HIGHEST_WEAPON_DICE;
+				phase = Fleet.SortKey.BY_WEAPON_DICE;
 				break;
 			case "Highest weapon damage":
-				phase = Fleet.SortKey.HIGHEST_WEAPON_DAMAGE;
+				phase = Fleet.SortKey.BY_MAX_DAMAGE;
 				break;
 			case "Ship size":
-				phase = Fleet.SortKey.SHIP_SIZE;
+				phase = Fleet.SortKey.BY_SHIP_CLASS;
 				break;
 			case "Least hull":
-				phase = Fleet.SortKey.LEAST_HULL;
+				phase = Fleet.SortKey.BY_SORT_ORDER_ASCENDING;
 				break;
 			default:
-				phase = Fleet.SortKey.HIGHEST_HEALTH;
+				phase = Fleet.SortKey.BY_SORT_ORDER;
 				break;
 		}
 		// The chosen key is stored on the fleet and also on each ship.
@@ -495,7 +495,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 	public void onCreateContextMenu(ContextMenu theMenu, View theView, ContextMenu.ContextMenuInfo theMenuInfo) {
 
 		super.onCreateContextMenu(theMenu, theView, theMenuInfo);
-		final MenuInflater inflater = f().getMenuInflater();
+		final MenuInflater inflater = getActivity().getMenuInflater();
 		inflater.inflate(R.menu.ship_design_context_menu, theMenu);
 	}
 
@@ -522,13 +522,13 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 				maxQuantity = 4;
 				break;
 		}
-		final NumberPicker picker = new NumberPicker(e());
+		final NumberPicker picker = new NumberPicker(getContext());
 		picker.setId(80); //Arbitrary int value that only needs to be unique in scope of activity.
 		// The minimum of 1 guarantees every group holds at least one ship. The newShips.get(0)
 		// calls in the quantity dialogs rely on this.
 		picker.setMinValue(1);
 		picker.setMaxValue(maxQuantity);
-		final FrameLayout frameView = new FrameLayout(e());
+		final FrameLayout frameView = new FrameLayout(getContext());
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		frameView.addView(picker, params);
@@ -537,7 +537,7 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 
 	private void showQuantityDialog(FrameLayout theFrameView, DialogInterface.OnClickListener theListener) {
 
-		new AlertDialog.Builder(e()).setView(theFrameView).setTitle(R.string.quantity)
+		new AlertDialog.Builder(getContext()).setView(theFrameView).setTitle(R.string.quantity)
 				.setPositiveButton(R.string.ok, theListener).setNegativeButton(android.R.string.cancel, null).show();
 	}
 
@@ -546,22 +546,22 @@ public class AddTeamFragment extends d implements View.OnClickListener, AdapterV
 		View view = null;
 		switch (theType) {
 			case INTERCEPTOR:
-				view = J.findViewById(R.id.add_interceptor);
+				view = getView().findViewById(R.id.add_interceptor);
 				break;
 			case CRUISER:
-				view = J.findViewById(R.id.add_cruiser);
+				view = getView().findViewById(R.id.add_cruiser);
 				break;
 			case DREADNOUGHT:
-				view = J.findViewById(R.id.add_dreadnought);
+				view = getView().findViewById(R.id.add_dreadnought);
 				break;
 			case STARBASE:
-				view = J.findViewById(R.id.add_starbase);
+				view = getView().findViewById(R.id.add_starbase);
 				break;
 			case ANCIENT:
-				view = J.findViewById(R.id.add_ancients);
+				view = getView().findViewById(R.id.add_ancients);
 				break;
 			case GCDS:
-				view = J.findViewById(R.id.add_gcds);
+				view = getView().findViewById(R.id.add_gcds);
 				break;
 		}
 		view.setVisibility(theVisibility);

@@ -11,8 +11,8 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -36,7 +36,7 @@ import java.util.Arrays;
 /**
  * Main activity for the app.
  */
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
     private ViewPager viewPager;
     private ProgressBar progressBar;
     private PlayerPagerAdapter adapter;
@@ -85,18 +85,26 @@ public class MainActivity extends c {
         progressBar.setVisibility(View.GONE);
         // Init tabs and pager:
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.a().a("Player 1"));
-        tabLayout.a(tabLayout.a().a("Player 2"));
-        tabLayout.a(Color.parseColor("#96999E"), Color.parseColor("#FFFFFF"));
+        tabLayout.addTab(tabLayout.newTab().setText("Player 1"));
+        tabLayout.addTab(tabLayout.newTab().setText("Player 2"));
+        tabLayout.setTabTextColors(Color.parseColor("#96999E"), Color.parseColor("#FFFFFF"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        adapter = new PlayerPagerAdapter(d());
+        adapter = new PlayerPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.g(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(final TabLayout.f tab) {
-                viewPager.setCurrentItem(tab.e);
+            public final void onTabSelected(final TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+            }
+
+            @Override
+            public final void onTabUnselected(final TabLayout.Tab tab) {
+            }
+
+            @Override
+            public final void onTabReselected(final TabLayout.Tab tab) {
             }
         });
         // 'Battle' button setup:
@@ -186,8 +194,8 @@ public class MainActivity extends c {
                                     // If both fleets end up empty, the second fleet is credited.
                                     final Fleet winningFleet = firstFleet.hasShips() ? firstFleet : secondFleet;
                                     winningFleet.games += 1;
-                                    // wins grows by the reinforcement total, not by one per game.
-                                    winningFleet.wins += winningFleet.totalsFor(winningFleet.reinforcements);
+                                    // wins grows by the cost of the winner's lost ships, not by one per game.
+                                    winningFleet.wins += winningFleet.costOf(winningFleet.reinforcements);
                                 }
                                 // Runs for every trial, counted or not.
                                 firstFleet.reviveReinforcements();
@@ -243,23 +251,19 @@ public class MainActivity extends c {
                     selectedItem = 1;
                 }
                 // Cancelable single-choice dialog listing the players, with the defender preselected:
-                final b.a builder = new b.a(this);
-                builder.a.f = builder.a.a.getText(R.string.set_defender);
-                builder.a.r = true;
-                builder.a.v = builder.a.a.getResources().getTextArray(R.array.players);
-                builder.a.x = new DialogInterface.OnClickListener() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(R.string.set_defender);
+                builder.setCancelable(true);
+                builder.setSingleChoiceItems(R.array.players, selectedItem, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         // The choice takes effect on the next run.
                         firstPlayerDefends = which == 0;
                         dialogInterface.dismiss();
                     }
-                };
-                builder.a.I = selectedItem;
-                builder.a.H = true;
-                builder.a.l = builder.a.a.getText(R.string.cancel);
-                builder.a.n = null;
-                builder.b();
+                });
+                builder.setNegativeButton(R.string.cancel, null);
+                builder.show();
                 break;
             }
             case R.id.help:

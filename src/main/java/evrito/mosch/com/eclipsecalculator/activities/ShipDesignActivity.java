@@ -243,7 +243,7 @@ public class ShipDesignActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * Sums power over every slot plus the ship class component. A total of 0 or more shows green,
+	 * Sums energy over every slot plus the ship class component. A total of 0 or more shows green,
 	 * anything negative shows red.
 	 */
 	@Override
@@ -251,7 +251,7 @@ public class ShipDesignActivity extends Activity implements View.OnClickListener
 		ArrayList<ShipComponent> components = collectComponents();
 		int power = 0;
 		for (ShipComponent component : components) {
-			power += component.power;
+			power += component.energy;
 		}
 		powerView.setText(Integer.toString(power));
 		int color = power >= 0 ? R.color.green : R.color.red;

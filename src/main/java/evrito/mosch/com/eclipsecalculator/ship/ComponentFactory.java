@@ -8,7 +8,7 @@ public final class ComponentFactory {
      * Matching is exact and case-sensitive. Unknown names return null, and a null name throws
      * NullPointerException. "Empty" gives a component with every value zero, not null.
      */
-    public static ShipComponent create(String description) {
+    public static ShipComponent createByName(String description) {
         switch (description) {
             case "Basic hull":
                 return new ShipComponent(1, 0, 0, 0, 0);

@@ -223,7 +223,7 @@ public final class Fleet implements Parcelable {
      */
     public void setPhase(int phase) {
         for (Ship ship : ships) {
-            ship.phase = phase;
+            ship.damage = phase;
         }
     }
 

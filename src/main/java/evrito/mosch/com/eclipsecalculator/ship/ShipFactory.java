@@ -5,7 +5,7 @@ public final class ShipFactory {
      * Starbases take the race defaults. Returns null only for a ShipType not listed here; a null
      * type throws.
      */
-    public static ShipComponent create(Ship.ShipType type, Fleet.Race race) {
+    public static ShipComponent createShip(Ship.ShipType type, Fleet.Race race) {
         switch (type) {
             case INTERCEPTOR:
                 return InterceptorFactory.forRace(race);

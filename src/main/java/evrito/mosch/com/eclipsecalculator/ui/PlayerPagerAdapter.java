@@ -1,9 +1,9 @@
 package evrito.mosch.com.eclipsecalculator.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.d;
-import android.support.v4.app.i;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import evrito.mosch.com.eclipsecalculator.activities.AddTeamFragment;
 import evrito.mosch.com.eclipsecalculator.ship.Fleet;
@@ -13,22 +13,22 @@ import java.util.ArrayList;
 /**
  * Pager with exactly two pages, one team-entry fragment per player.
  */
-public final class PlayerPagerAdapter extends o {
+public final class PlayerPagerAdapter extends FragmentPagerAdapter {
     public ArrayList<AddTeamFragment> fragments = new ArrayList();
 
-    public PlayerPagerAdapter(i paramI) {
+    public PlayerPagerAdapter(FragmentManager paramI) {
         super(paramI);
     }
 
     @Override
-    public final d a(int paramInt) {
-        d localD = new AddTeamFragment();
-        localD.D = true;
+    public final Fragment getItem(int paramInt) {
+        Fragment localD = new AddTeamFragment();
+        localD.setRetainInstance(true);
         Bundle localBundle = new Bundle();
         // The key "Player " has a trailing space. The value is 1-based, so position 0 gives
         // "Player 1".
         localBundle.putString("Player ", "Player " + Integer.toString(paramInt + 1));
-        localD.a(localBundle);
+        localD.setArguments(localBundle);
         // getPlayer indexes this list by creation order, not page position. A page that is created
         // again adds another entry.
         fragments.add((AddTeamFragment) localD);
@@ -36,12 +36,12 @@ public final class PlayerPagerAdapter extends o {
     }
 
     @Override
-    public final CharSequence b(int paramInt) {
+    public final CharSequence getPageTitle(int paramInt) {
         return "Player " + (paramInt + 1);
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 2;
     }
 

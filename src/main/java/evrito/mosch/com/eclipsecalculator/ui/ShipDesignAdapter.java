@@ -62,7 +62,7 @@ public final class ShipDesignAdapter extends ArrayAdapter<ShipGroup> {
         localTextView1.setText(str1);
         // Quantity comes from the group. Every other field is read from the single ship design.
         localTextView2.setText(Integer.toString(localShipGroup.count));
-        localTextView3.setText(Integer.toString(localShipGroup.ship.initiative));
+        localTextView3.setText(Integer.toString(localShipGroup.ship.shield));
         localTextView4.setText(Integer.toString(localShipGroup.ship.hull));
         localTextView5.setText(Integer.toString(localShipGroup.ship.targeting));
         localTextView6.setText(Integer.toString(localShipGroup.ship.shield));

@@ -1,0 +1,54 @@
+package evrito.mosch.com.eclipsecalculator.ship;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One part fitted to a ship slot. power adds hit points, targeting to the dice rolls, shield to the
+ * initiative, hull to the shields that an attack must beat, and energy to the ship's energy total.
+ */
+public class ShipComponent implements Parcelable {
+    public int power, targeting, shield, hull, energy;
+    public boolean drive;
+
+    public ShipComponent(final int power, final int targeting, final int shield, final int hull, final int energy) {
+        this(power, targeting, shield, hull, energy, false);
+    }
+
+    public ShipComponent(final int power, final int targeting, final int shield, final int hull, final int energy,
+                         final boolean drive) {
+        this.power = power;
+        this.targeting = targeting;
+        this.shield = shield;
+        this.hull = hull;
+        this.energy = energy;
+        this.drive = drive;
+    }
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them.
+     */
+    ShipComponent(final Parcel parcel) {
+        this.power = parcel.readInt();
+        this.targeting = parcel.readInt();
+        this.shield = parcel.readInt();
+        this.hull = parcel.readInt();
+        this.energy = parcel.readInt();
+        this.drive = parcel.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(final Parcel parcel, final int n) {
+        parcel.writeInt(this.power);
+        parcel.writeInt(this.targeting);
+        parcel.writeInt(this.shield);
+        parcel.writeInt(this.hull);
+        parcel.writeInt(this.energy);
+        parcel.writeByte((byte) (this.drive ? 1 : 0));
+    }
+}
