@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -62,7 +61,7 @@ public class MainActivityTest {
         tabs.getTabAt(1).select();
         assertEquals(1, pager.getCurrentItem());
         pager.setCurrentItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(0, tabs.getSelectedTabPosition());
     }
 
@@ -185,12 +184,7 @@ public class MainActivityTest {
         final Screens app = new Screens();
         app.faction(0, "NPC");
         app.view(0, R.id.add_ancients).performClick();
-        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        final NumberPicker number = (NumberPicker) dialog.findViewById(80);
-        assertEquals(3, number.getMaxValue());
-        number.setValue(3);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        answerNumber(3, 3);
         assertEquals(3, app.page(0).team.ships.size());
         assertFalse(app.shown(0, R.id.add_gcds));
         final ListView list = app.list(0);
@@ -215,12 +209,7 @@ public class MainActivityTest {
         app.addDefault(0, R.id.add_dreadnought);
         final ListView list = app.list(0);
         longPress(list, 0);
-        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        final NumberPicker number = (NumberPicker) dialog.findViewById(80);
-        assertEquals(2, number.getMaxValue());
-        number.setValue(2);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        answerNumber(2, 2);
         assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.quantity)).getText().toString());
         assertEquals(2, app.page(0).team.ships.size());
 
@@ -303,6 +292,16 @@ public class MainActivityTest {
         assertEquals(1, players.get(0).games + players.get(1).games);
         assertEquals(0, players.get(0).ships.get(0).damage);
         assertEquals(1, players.get(1).ships.get(0).damage);
+    }
+
+    /** Checks the number dialog's maximum, picks a number and presses OK. */
+    private static void answerNumber(final int max, final int value) {
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        final NumberPicker number = (NumberPicker) dialog.findViewById(80);
+        assertEquals(max, number.getMaxValue());
+        number.setValue(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
     }
 
     /** Long-presses the first row and picks an item of the context menu that opens. */
