@@ -50,10 +50,9 @@ public class SimulationResultActivity extends Activity {
 		player2label.setText(iterations == 1 ? R.string.cost : R.string.average_cost_of_victory);
 
 		String cov1, cov2;
-		// When trials is not 100, winRate is truncated to a whole number, and totalCost replaces
-		// it when winRate is NaN. Exactly 100 trials show winRate with two decimals in the default
-		// locale's format.
-		if (iterations != 100) {
+		// A single trial shows winRate as a whole number, and totalCost replaces it when winRate is
+		// NaN. Any other count shows winRate with two decimals in the default locale's format.
+		if (iterations == 1) {
 			cov1 = Integer.toString(
 					Double.isNaN(playerOne.winRate()) ? playerOne.totalCost() : (int) playerOne.winRate());
 			cov2 = Integer.toString(

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import evrito.mosch.com.eclipsecalculator.activities.AddTeamFragment;
 import evrito.mosch.com.eclipsecalculator.ship.Fleet;
@@ -29,10 +30,21 @@ public final class PlayerPagerAdapter extends FragmentPagerAdapter {
         // "Player 1".
         localBundle.putString("Player ", "Player " + Integer.toString(paramInt + 1));
         localD.setArguments(localBundle);
-        // getPlayer indexes this list by creation order, not page position. A page that is created
-        // again adds another entry.
         fragments.add((AddTeamFragment) localD);
         return localD;
+    }
+
+    /**
+     * After a recreation the pager restores its fragments without calling getItem, and the current
+     * page comes first, so each fragment is recorded here at its page's place in the list.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+        Object localObject = super.instantiateItem(paramViewGroup, paramInt);
+        if (!fragments.contains(localObject)) {
+            fragments.add(Math.min(paramInt, fragments.size()), (AddTeamFragment) localObject);
+        }
+        return localObject;
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +48,8 @@ public class MainActivityTest {
         final Context context = RuntimeEnvironment.getApplication();
         final Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        final MainActivity activity = controller.get();
         final TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         assertEquals(2, tabs.getTabCount());
@@ -63,6 +65,14 @@ public class MainActivityTest {
         pager.setCurrentItem(0);
         Screens.idle();
         assertEquals(0, tabs.getSelectedTabPosition());
+
+        // a rotation on the second page brings the pages back without asking for new ones
+        tabs.getTabAt(1).select();
+        controller.recreate();
+        Screens.idle();
+        final ViewPager restored = (ViewPager) controller.get().findViewById(R.id.view_pager);
+        assertEquals("Player 1", ((PlayerPagerAdapter) restored.getAdapter()).getPlayer(0).name);
+        assertEquals("Player 2", ((PlayerPagerAdapter) restored.getAdapter()).getPlayer(1).name);
     }
 
     @Test

@@ -45,6 +45,19 @@ public class SimulationResultActivityTest {
         assertEquals("Average lost", text(interceptors, R.id.lost_label));
         assertEquals(String.format("Accuracy: %.2f%%", first.totalsByType().get(0).getAccuracy() * 100),
                 text(interceptors, R.id.ship_accuracy));
+
+        // any other number of battles shows its average with decimals too
+        final Fleet red = new Fleet("Red"), blue = new Fleet("Blue");
+        red.race = blue.race = Fleet.Race.TERRAN;
+        red.games = 4;
+        red.wins = 10;
+        final ArrayList<Fleet> players = new ArrayList<>();
+        players.add(red);
+        players.add(blue);
+        final Intent fifty = new Intent().putParcelableArrayListExtra("players", players).putExtra("trials", 50);
+        final Activity average = Robolectric.buildActivity(SimulationResultActivity.class, fifty).setup().get();
+        assertEquals("Average cost of victory", text(average, R.id.cost_label_one));
+        assertEquals(String.format("%.2f", 2.5), text(average, R.id.player_one_cov));
     }
 
     private static String text(final Activity activity, final int id) {
