@@ -27,10 +27,10 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     private int foregroundGravity = Gravity.FILL;
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, (byte) 0);
+        this(context, attrs, 0);
     }
 
-    public ForegroundLinearLayout(Context context, AttributeSet attrs, byte defStyleAttr) {
+    public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, 0);
         TypedArray a = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, 0, 0);
         foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
@@ -138,7 +138,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                 if (drawable.isStateful()) {
                     drawable.setState(getDrawableState());
                 }
-                if (foregroundGravity == 119) {
+                if (foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -153,14 +153,14 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         if (foregroundGravity != gravity) {
             // A gravity with no horizontal bits gets START, and one with no vertical bits gets
             // TOP. For example CENTER_VERTICAL becomes CENTER_VERTICAL|START.
-            if ((8388615 & gravity) == 0) {
-                gravity |= 8388611;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
-            if ((gravity & 112) == 0) {
-                gravity |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
             foregroundGravity = gravity;
-            if (foregroundGravity == 119 && foreground != null) {
+            if (foregroundGravity == Gravity.FILL && foreground != null) {
                 Rect rect = new Rect();
                 foreground.getPadding(rect);
             }
