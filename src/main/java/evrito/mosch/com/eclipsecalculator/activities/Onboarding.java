@@ -217,12 +217,12 @@ public class Onboarding extends AppCompatActivity implements View.OnClickListene
 				case 2:
 					titleId = R.string.add_ships;
 					textId = R.string.onboarding_two;
-					imageId = 2131230814;
+					imageId = R.drawable.ic_add_ships;
 					break;
 				case 3:
 					titleId = R.string.player_options;
 					textId = R.string.onboarding_three;
-					imageId = 2131230852;
+					imageId = R.drawable.ic_player_options;
 					break;
 				case 4:
 					titleId = R.string.assign_defender;
@@ -237,7 +237,7 @@ public class Onboarding extends AppCompatActivity implements View.OnClickListene
 				case 6:
 					titleId = R.string.battle;
 					textId = R.string.onboarding_six;
-					imageId = 2131230813;
+					imageId = R.drawable.ic_battle;
 					break;
 				default:
 					titleId = R.string.unexpected_problem;
