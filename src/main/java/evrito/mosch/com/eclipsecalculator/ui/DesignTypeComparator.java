@@ -4,12 +4,10 @@ import evrito.mosch.com.eclipsecalculator.ship.ShipGroup;
 
 import java.util.Comparator;
 
-public final class DesignTypeComparator implements Comparator {
+public final class DesignTypeComparator implements Comparator<ShipGroup> {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        ShipGroup localShipGroup1 = (ShipGroup) paramObject1;
-        ShipGroup localShipGroup2 = (ShipGroup) paramObject2;
+    public final int compare(ShipGroup first, ShipGroup second) {
         // Sorts groups by the declaration order of the ship type constants.
-        return localShipGroup1.ship.type.ordinal() - localShipGroup2.ship.type.ordinal();
+        return first.ship.type.ordinal() - second.ship.type.ordinal();
     }
 }

@@ -15,23 +15,23 @@ import java.util.ArrayList;
  * Pager with exactly two pages, one team-entry fragment per player.
  */
 public final class PlayerPagerAdapter extends FragmentPagerAdapter {
-    public ArrayList<AddTeamFragment> fragments = new ArrayList();
+    public ArrayList<AddTeamFragment> fragments = new ArrayList<>();
 
-    public PlayerPagerAdapter(FragmentManager paramI) {
-        super(paramI);
+    public PlayerPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override
-    public final Fragment getItem(int paramInt) {
-        Fragment localD = new AddTeamFragment();
-        localD.setRetainInstance(true);
-        Bundle localBundle = new Bundle();
+    public final Fragment getItem(int position) {
+        AddTeamFragment fragment = new AddTeamFragment();
+        fragment.setRetainInstance(true);
+        Bundle arguments = new Bundle();
         // The key "Player " has a trailing space. The value is 1-based, so position 0 gives
         // "Player 1".
-        localBundle.putString("Player ", "Player " + Integer.toString(paramInt + 1));
-        localD.setArguments(localBundle);
-        fragments.add((AddTeamFragment) localD);
-        return localD;
+        arguments.putString("Player ", "Player " + Integer.toString(position + 1));
+        fragment.setArguments(arguments);
+        fragments.add(fragment);
+        return fragment;
     }
 
     /**
@@ -39,17 +39,17 @@ public final class PlayerPagerAdapter extends FragmentPagerAdapter {
      * page comes first, so each fragment is recorded here at its page's place in the list.
      */
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
-        Object localObject = super.instantiateItem(paramViewGroup, paramInt);
-        if (!fragments.contains(localObject)) {
-            fragments.add(Math.min(paramInt, fragments.size()), (AddTeamFragment) localObject);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (!fragments.contains(item)) {
+            fragments.add(Math.min(position, fragments.size()), (AddTeamFragment) item);
         }
-        return localObject;
+        return item;
     }
 
     @Override
-    public final CharSequence getPageTitle(int paramInt) {
-        return "Player " + (paramInt + 1);
+    public final CharSequence getPageTitle(int position) {
+        return "Player " + (position + 1);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PlayerPagerAdapter extends FragmentPagerAdapter {
         return 2;
     }
 
-    public final Fleet getPlayer(int paramInt) {
-        return fragments.get(paramInt).buildTeam();
+    public final Fleet getPlayer(int position) {
+        return fragments.get(position).buildTeam();
     }
 }

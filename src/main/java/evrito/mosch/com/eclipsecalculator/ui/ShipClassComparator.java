@@ -4,16 +4,14 @@ import evrito.mosch.com.eclipsecalculator.ship.Ship;
 
 import java.util.Comparator;
 
-public final class ShipClassComparator implements Comparator {
+public final class ShipClassComparator implements Comparator<Ship> {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        Ship localShip1 = (Ship) paramObject1;
-        Ship localShip2 = (Ship) paramObject2;
+    public final int compare(Ship first, Ship second) {
         // The type order is reversed, so later-declared types come first. Ties go to the smaller
         // hull.
-        int i = (localShip1.type.ordinal() - localShip2.type.ordinal()) * -1;
+        int i = (first.type.ordinal() - second.type.ordinal()) * -1;
         if (i == 0)
-            i = localShip1.hull - localShip2.hull;
+            i = first.hull - second.hull;
         return i;
     }
 }

@@ -16,28 +16,28 @@ import java.util.ArrayList;
  * One row per ShipGroup, showing its quantity and the stats of its ship design.
  */
 public final class ShipDesignAdapter extends ArrayAdapter<ShipGroup> {
-    public ShipDesignAdapter(Context paramContext, ArrayList<ShipGroup> paramArrayList) {
-        super(paramContext, R.layout.ship_design_info, paramArrayList);
+    public ShipDesignAdapter(Context context, ArrayList<ShipGroup> items) {
+        super(context, R.layout.ship_design_info, items);
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        ShipGroup localShipGroup = getItem(paramInt);
+    public final View getView(int position, View row, ViewGroup parent) {
+        ShipGroup group = getItem(position);
         // A recycled row is reused as is. A new row is inflated without attaching, and the list
         // attaches it.
-        if (paramView == null)
-            paramView = LayoutInflater.from(getContext()).inflate(R.layout.ship_design_info, paramViewGroup, false);
-        TextView localTextView1 = (TextView) paramView.findViewById(R.id.design_name);
-        TextView localTextView2 = (TextView) paramView.findViewById(R.id.quantity);
-        TextView localTextView3 = (TextView) paramView.findViewById(R.id.initiative);
-        TextView localTextView4 = (TextView) paramView.findViewById(R.id.hull);
-        TextView localTextView5 = (TextView) paramView.findViewById(R.id.computer);
-        TextView localTextView6 = (TextView) paramView.findViewById(R.id.shield);
-        TextView localTextView7 = (TextView) paramView.findViewById(R.id.weapon_dice);
-        TextView localTextView8 = (TextView) paramView.findViewById(R.id.max_damage);
+        if (row == null)
+            row = LayoutInflater.from(getContext()).inflate(R.layout.ship_design_info, parent, false);
+        TextView nameView = (TextView) row.findViewById(R.id.design_name);
+        TextView quantityView = (TextView) row.findViewById(R.id.quantity);
+        TextView initiativeView = (TextView) row.findViewById(R.id.initiative);
+        TextView hullView = (TextView) row.findViewById(R.id.hull);
+        TextView computerView = (TextView) row.findViewById(R.id.computer);
+        TextView shieldView = (TextView) row.findViewById(R.id.shield);
+        TextView diceView = (TextView) row.findViewById(R.id.weapon_dice);
+        TextView damageView = (TextView) row.findViewById(R.id.max_damage);
         // A type not matched below leaves the name blank.
         String str1 = "";
-        switch (localShipGroup.ship.type) {
+        switch (group.ship.type) {
             case INTERCEPTOR:
                 str1 = "INTERCEPTOR";
                 break;
@@ -59,16 +59,16 @@ public final class ShipDesignAdapter extends ArrayAdapter<ShipGroup> {
                 break;
         }
 
-        localTextView1.setText(str1);
+        nameView.setText(str1);
         // Quantity comes from the group. Every other field is read from the single ship design.
-        localTextView2.setText(Integer.toString(localShipGroup.count));
-        localTextView3.setText(Integer.toString(localShipGroup.ship.shield));
-        localTextView4.setText(Integer.toString(localShipGroup.ship.hull));
-        localTextView5.setText(Integer.toString(localShipGroup.ship.targeting));
-        localTextView6.setText(Integer.toString(localShipGroup.ship.shield));
+        quantityView.setText(Integer.toString(group.count));
+        initiativeView.setText(Integer.toString(group.ship.shield));
+        hullView.setText(Integer.toString(group.ship.hull));
+        computerView.setText(Integer.toString(group.ship.targeting));
+        shieldView.setText(Integer.toString(group.ship.shield));
         // Dice count and damage sum are computed from the ship on every bind.
-        localTextView7.setText(Integer.toString(localShipGroup.ship.countDice()));
-        localTextView8.setText(Integer.toString(localShipGroup.ship.sumDamage()));
-        return paramView;
+        diceView.setText(Integer.toString(group.ship.countDice()));
+        damageView.setText(Integer.toString(group.ship.sumDamage()));
+        return row;
     }
 }

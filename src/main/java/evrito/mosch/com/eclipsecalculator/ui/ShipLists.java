@@ -8,10 +8,10 @@ public final class ShipLists {
     /**
      * Returns a new list with every ship of the first list, then every ship of the second.
      */
-    public static ArrayList<Ship> join(ArrayList<Ship> paramArrayList1, ArrayList<Ship> paramArrayList2) {
-        ArrayList<Ship> localArrayList = new ArrayList();
-        localArrayList.addAll(paramArrayList1);
-        localArrayList.addAll(paramArrayList2);
-        return localArrayList;
+    public static ArrayList<Ship> join(ArrayList<Ship> first, ArrayList<Ship> second) {
+        ArrayList<Ship> joined = new ArrayList<>();
+        joined.addAll(first);
+        joined.addAll(second);
+        return joined;
     }
 }

@@ -19,33 +19,33 @@ import java.util.ArrayList;
 public final class ShipResultAdapter extends ArrayAdapter<HitStatistics> {
     private boolean lostAsCount;
 
-    public ShipResultAdapter(Context paramContext, ArrayList<HitStatistics> paramArrayList, boolean paramBoolean) {
-        super(paramContext, R.layout.ship_result, paramArrayList);
-        lostAsCount = paramBoolean;
+    public ShipResultAdapter(Context context, ArrayList<HitStatistics> items, boolean lostAsCount) {
+        super(context, R.layout.ship_result, items);
+        this.lostAsCount = lostAsCount;
     }
 
     /**
      * Scales, then rounds to two decimals in the default locale. For example, 0.4567 with 100
      * gives "45.67", and with 1 it gives "0.46".
      */
-    private static String formatScaled(double paramDouble, int paramInt) {
-        return String.format("%.2f", new Object[]{Double.valueOf(paramInt * paramDouble)});
+    private static String formatScaled(double value, int scale) {
+        return String.format("%.2f", scale * value);
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        HitStatistics localHitStatistics = getItem(paramInt);
-        if (paramView == null)
-            paramView = LayoutInflater.from(getContext()).inflate(R.layout.ship_result, paramViewGroup, false);
-        TextView localTextView1 = (TextView) paramView.findViewById(R.id.design_name);
-        TextView localTextView2 = (TextView) paramView.findViewById(R.id.ship_accuracy);
-        TextView localTextView3 = (TextView) paramView.findViewById(R.id.ship_average_roll);
-        TextView localTextView4 = (TextView) paramView.findViewById(R.id.ship_critical_hits);
-        TextView localTextView5 = (TextView) paramView.findViewById(R.id.damage_dealt);
-        TextView localTextView6 = (TextView) paramView.findViewById(R.id.avg_lost);
-        TextView localTextView7 = (TextView) paramView.findViewById(R.id.lost_label);
+    public final View getView(int position, View row, ViewGroup parent) {
+        HitStatistics statistics = getItem(position);
+        if (row == null)
+            row = LayoutInflater.from(getContext()).inflate(R.layout.ship_result, parent, false);
+        TextView nameView = (TextView) row.findViewById(R.id.design_name);
+        TextView accuracyView = (TextView) row.findViewById(R.id.ship_accuracy);
+        TextView averageRollView = (TextView) row.findViewById(R.id.ship_average_roll);
+        TextView criticalHitsView = (TextView) row.findViewById(R.id.ship_critical_hits);
+        TextView damageView = (TextView) row.findViewById(R.id.damage_dealt);
+        TextView lostView = (TextView) row.findViewById(R.id.avg_lost);
+        TextView lostLabelView = (TextView) row.findViewById(R.id.lost_label);
         String str = "";
-        switch (localHitStatistics.shipType) {
+        switch (statistics.shipType) {
             case INTERCEPTOR:
                 str = "INTERCEPTOR";
                 break;
@@ -66,23 +66,23 @@ public final class ShipResultAdapter extends ArrayAdapter<HitStatistics> {
                 break;
         }
 
-        localTextView1.setText(str);
+        nameView.setText(str);
         // Accuracy is scaled by 100 before it is placed in the percentage string.
-        localTextView2.setText(getContext().getString(R.string.accuracy_percentage, formatScaled(localHitStatistics.getAccuracy(), 100)));
-        localTextView3.setText(formatScaled(localHitStatistics.getAverageRoll(), 1));
-        localTextView4.setText(Integer.toString(localHitStatistics.criticalHits));
-        localTextView5.setText(Integer.toString(localHitStatistics.damage));
+        accuracyView.setText(getContext().getString(R.string.accuracy_percentage, formatScaled(statistics.getAccuracy(), 100)));
+        averageRollView.setText(formatScaled(statistics.getAverageRoll(), 1));
+        criticalHitsView.setText(Integer.toString(statistics.criticalHits));
+        damageView.setText(Integer.toString(statistics.damage));
         if (this.lostAsCount) {
             // The cast truncates toward zero, so 2.9 shows as 2.
-            str = Integer.toString((int) localHitStatistics.getAverageDamage(1));
+            str = Integer.toString((int) statistics.getAverageDamage(1));
         } else {
             // Uses the same two-decimal, default-locale format as formatScaled.
-            str = String.format("%.2f", new Object[]{Double.valueOf(localHitStatistics.getAverageDamage(100))});
+            str = String.format("%.2f", statistics.getAverageDamage(100));
         }
 
-        localTextView6.setText(str);
+        lostView.setText(str);
         // The label changes with the value mode so the column heading matches the number shown.
-        localTextView7.setText(this.lostAsCount ? R.string.lost : R.string.average_lost);
-        return paramView;
+        lostLabelView.setText(this.lostAsCount ? R.string.lost : R.string.average_lost);
+        return row;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders ships by maximum power in the chosen direction. Ties go to the smaller hull first.
  */
-public final class SortOrderComparator implements Comparator {
+public final class SortOrderComparator implements Comparator<Ship> {
     private int direction;
 
     /**
@@ -17,22 +17,20 @@ public final class SortOrderComparator implements Comparator {
         this(SortOrder.DESCENDING);
     }
 
-    public SortOrderComparator(int paramInt) {
-        direction = paramInt;
+    public SortOrderComparator(int direction) {
+        this.direction = direction;
     }
 
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        Ship localShip1 = (Ship) paramObject1;
-        Ship localShip2 = (Ship) paramObject2;
-        int i = localShip1.maxPower - localShip2.maxPower;
+    public final int compare(Ship first, Ship second) {
+        int i = first.maxPower - second.maxPower;
         // Any direction other than DESCENDING, including ASCENDING, keeps power ascending.
         if (direction == SortOrder.DESCENDING) {
             i *= -1;
         }
         // The hull tiebreak runs after the flip, so it stays ascending in both directions.
         if (i == 0) {
-            i = localShip1.hull - localShip2.hull;
+            i = first.hull - second.hull;
         }
         return i;
     }

@@ -4,15 +4,13 @@ import evrito.mosch.com.eclipsecalculator.ship.Ship;
 
 import java.util.Comparator;
 
-public final class WeaponDiceComparator implements Comparator {
+public final class WeaponDiceComparator implements Comparator<Ship> {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        Ship localShip1 = (Ship) paramObject1;
-        Ship localShip2 = (Ship) paramObject2;
+    public final int compare(Ship first, Ship second) {
         // Ships with more weapon dice come first. Ties go to the smaller hull.
-        int i = (localShip1.countDice() - localShip2.countDice()) * -1;
+        int i = (first.countDice() - second.countDice()) * -1;
         if (i == 0)
-            i = localShip1.hull - localShip2.hull;
+            i = first.hull - second.hull;
         return i;
     }
 }
