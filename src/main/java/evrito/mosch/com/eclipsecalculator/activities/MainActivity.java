@@ -193,9 +193,9 @@ public class MainActivity extends AppCompatActivity {
                                 if (!noneLeft) {
                                     // If both fleets end up empty, the second fleet is credited.
                                     final Fleet winningFleet = firstFleet.hasShips() ? firstFleet : secondFleet;
-                                    winningFleet.games += 1;
-                                    // wins grows by the cost of the winner's lost ships, not by one per game.
-                                    winningFleet.wins += winningFleet.costOf(winningFleet.reinforcements);
+                                    winningFleet.wins += 1;
+                                    // costOfVictory grows by the cost of the winner's lost ships.
+                                    winningFleet.costOfVictory += winningFleet.costOf(winningFleet.reinforcements);
                                 }
                                 // Runs for every trial, counted or not.
                                 firstFleet.reviveReinforcements();
@@ -287,15 +287,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears wins, games and every ship bonus, so results from the previous run do not carry into
-     * the next one.
+     * Clears wins, costOfVictory and every ship bonus, so results from the previous run do not
+     * carry into the next one.
      */
     @Override
     public void onResume() {
         super.onResume();
         for (final AddTeamFragment fragment : adapter.fragments) {
             final Fleet team = fragment.team;
-            team.games = team.wins = 0;
+            team.wins = team.costOfVictory = 0;
             for (final Ship ship : team.ships) {
                 ship.hullBonus = ship.shieldBonus = ship.computerBonus =
                         ship.missileBonus = ship.cannonBonus = ship.extraBonus = 0;

@@ -43,23 +43,24 @@ public class SimulationResultActivity extends Activity {
 		// Data on battles team won and average result.
 		player1name.setText(playerOne.name);
 		player2name.setText(playerTwo.name);
-		player1wins.setText(Integer.toString(playerOne.games));
-		player2wins.setText(Integer.toString(playerTwo.games));
+		player1wins.setText(Integer.toString(playerOne.wins));
+		player2wins.setText(Integer.toString(playerTwo.wins));
 		// A single trial shows a plain cost instead of an average.
 		player1label.setText(iterations == 1 ? R.string.cost : R.string.average_cost_of_victory);
 		player2label.setText(iterations == 1 ? R.string.cost : R.string.average_cost_of_victory);
 
 		String cov1, cov2;
-		// A single trial shows winRate as a whole number, and totalCost replaces it when winRate is
-		// NaN. Any other count shows winRate with two decimals in the default locale's format.
+		// A single trial shows the average cost of victory as a whole number, and totalCost replaces
+		// it when the average is NaN. Any other count shows the average with two decimals in the
+		// default locale's format.
 		if (iterations == 1) {
 			cov1 = Integer.toString(
-					Double.isNaN(playerOne.winRate()) ? playerOne.totalCost() : (int) playerOne.winRate());
+					Double.isNaN(playerOne.averageCostOfVictory()) ? playerOne.totalCost() : (int) playerOne.averageCostOfVictory());
 			cov2 = Integer.toString(
-					Double.isNaN(playerTwo.winRate()) ? playerTwo.totalCost() : (int) playerTwo.winRate());
+					Double.isNaN(playerTwo.averageCostOfVictory()) ? playerTwo.totalCost() : (int) playerTwo.averageCostOfVictory());
 		} else {
-			cov1 = String.format("%.2f", playerOne.winRate());
-			cov2 = String.format("%.2f", playerTwo.winRate());
+			cov1 = String.format("%.2f", playerOne.averageCostOfVictory());
+			cov2 = String.format("%.2f", playerTwo.averageCostOfVictory());
 		}
 		player1cov.setText(cov1);
 		player2cov.setText(cov2);

@@ -33,8 +33,8 @@ public final class Fleet implements Parcelable {
     };
 
     public Race race;
+    public int costOfVictory;
     public int wins;
-    public int games;
     public String name;
     public ArrayList<Ship> ships;
     public ArrayList<Ship> reinforcements;
@@ -47,8 +47,8 @@ public final class Fleet implements Parcelable {
      */
     private Fleet(final Parcel in) {
         this.race = Fleet.Race.valueOf(in.readString());
+        this.costOfVictory = in.readInt();
         this.wins = in.readInt();
-        this.games = in.readInt();
         this.name = in.readString();
         this.ships = in.createTypedArrayList(Ship.CREATOR);
         this.reinforcements = in.createTypedArrayList(Ship.CREATOR);
@@ -356,17 +356,17 @@ public final class Fleet implements Parcelable {
         return costOf(ships);
     }
 
-    public double winRate() {
-        // With no games this is NaN, or Infinity when wins is positive.
-        return wins * 1.0 / games;
+    public double averageCostOfVictory() {
+        // With no wins this is NaN, or Infinity when costOfVictory is positive.
+        return costOfVictory * 1.0 / wins;
     }
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         // Races are stored by name, so renaming a constant makes valueOf throw on read.
         dest.writeString(this.race.name());
+        dest.writeInt(this.costOfVictory);
         dest.writeInt(this.wins);
-        dest.writeInt(this.games);
         dest.writeString(this.name);
         dest.writeTypedList(this.ships);
         dest.writeTypedList(this.reinforcements);

@@ -257,7 +257,7 @@ public class MainActivityTest {
         assertEquals("Red", red.name);
         assertEquals("Player 2", blue.name);
         assertEquals(Fleet.Race.TERRAN, red.race);
-        assertEquals(100, red.games + blue.games);
+        assertEquals(100, red.wins + blue.wins);
         assertEquals(2, red.ships.size());
         assertTrue(red.reinforcements.isEmpty() && blue.reinforcements.isEmpty());
         for (final Ship ship : red.ships) {
@@ -269,12 +269,12 @@ public class MainActivityTest {
         assertEquals(Fleet.SortKey.BY_INITIATIVE, blue.ships.get(0).shots);
         assertTrue(blue.ships.get(0).rerolls);
         assertEquals(0, blue.ships.get(0).damage);
-        // wins tally the cost of the winner's lost ships
-        assertEquals(0, blue.wins);
-        assertTrue(red.wins <= 8 * red.games);
+        // costOfVictory tallies the cost of the winner's lost ships
+        assertEquals(0, blue.costOfVictory);
+        assertTrue(red.costOfVictory <= 8 * red.wins);
 
         app.controller.pause().stop().restart().start().resume();
-        assertEquals(0, red.games + red.wins + red.ships.get(0).computerBonus);
+        assertEquals(0, red.wins + red.costOfVictory + red.ships.get(0).computerBonus);
     }
 
     @Test
@@ -299,7 +299,7 @@ public class MainActivityTest {
         final Intent results = app.battle();
         assertEquals(1, results.getIntExtra("trials", 0));
         final ArrayList<Fleet> players = results.getParcelableArrayListExtra("players");
-        assertEquals(1, players.get(0).games + players.get(1).games);
+        assertEquals(1, players.get(0).wins + players.get(1).wins);
         assertEquals(0, players.get(0).ships.get(0).damage);
         assertEquals(1, players.get(1).ships.get(0).damage);
     }

@@ -34,9 +34,9 @@ public class SimulationResultActivityTest {
 
         assertEquals("Player 1", text(results, R.id.player_one_name));
         assertEquals("Player 2", text(results, R.id.player_two_name));
-        assertEquals(Integer.toString(first.games), text(results, R.id.player_one_wins));
+        assertEquals(Integer.toString(first.wins), text(results, R.id.player_one_wins));
         assertEquals("Average cost of victory", text(results, R.id.cost_label_one));
-        assertEquals(String.format("%.2f", first.winRate()), text(results, R.id.player_one_cov));
+        assertEquals(String.format("%.2f", first.averageCostOfVictory()), text(results, R.id.player_one_cov));
         final ListView list = (ListView) results.findViewById(R.id.player_one_results_list);
         assertEquals(2, list.getCount());
         final View interceptors = list.getAdapter().getView(0, null, list);
@@ -49,8 +49,8 @@ public class SimulationResultActivityTest {
         // any other number of battles shows its average with decimals too
         final Fleet red = new Fleet("Red"), blue = new Fleet("Blue");
         red.race = blue.race = Fleet.Race.TERRAN;
-        red.games = 4;
-        red.wins = 10;
+        red.wins = 4;
+        red.costOfVictory = 10;
         final ArrayList<Fleet> players = new ArrayList<>();
         players.add(red);
         players.add(blue);

@@ -98,14 +98,14 @@ public class FleetTest {
         fleet.race = Fleet.Race.MECHANEMA;
         assertEquals(2 + 7 + 4, fleet.totalCost());
         assertEquals(0, fleet.costOf(new ArrayList<>(Ship.createAncients(2))));
-        assertTrue(Double.isNaN(fleet.winRate()));
+        assertTrue(Double.isNaN(fleet.averageCostOfVictory()));
     }
 
     @Test
     public void fleetAndShipsSurviveAParcel() throws Exception {
         fleet.race = Fleet.Race.PLANTA;
-        fleet.games = 4;
-        fleet.wins = 12;
+        fleet.wins = 4;
+        fleet.costOfVictory = 12;
         fleet.addShips(Ship.createFleet(ShipTest.design(Ship.ShipType.STARBASE, Fleet.Race.PLANTA, "Plasma missile",
                 "Basic hull"), "M", 1, Ship.ShipType.STARBASE));
         fleet.ships.add(ShipTest.ship(Ship.ShipType.STARBASE));
@@ -118,8 +118,8 @@ public class FleetTest {
 
         assertEquals(Fleet.Race.PLANTA, copy.race);
         assertEquals("F", copy.name);
-        assertEquals(12, copy.wins);
-        assertEquals(4, copy.games);
+        assertEquals(12, copy.costOfVictory);
+        assertEquals(4, copy.wins);
         assertEquals(Arrays.asList(Ship.ShipType.INTERCEPTOR, Ship.ShipType.STARBASE), copy.shipTypes);
         assertEquals(5, copy.ships.size());
         final Ship big = copy.ships.get(1);
