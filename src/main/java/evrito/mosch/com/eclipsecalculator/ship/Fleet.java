@@ -156,9 +156,9 @@ public final class Fleet implements Parcelable {
             {
                 if (damageWholeShips) {
                     for (final Ship currentTarget : targets) {
-                        // Mirrors the hit test below: a roll must exceed the target's hull plus 5,
-                        // so hull 1 needs a roll above 6.
-                        final boolean missSmall = !currentAttack.autoHit && currentAttack.roll <= currentTarget.hull + 5;
+                        // Mirrors the hit test below: a roll must exceed the target's shields plus
+                        // 5, so shields 1 needs a roll above 6.
+                        final boolean missSmall = !currentAttack.autoHit && currentAttack.roll <= currentTarget.shields + 5;
                         final boolean noys = currentAttack.ignoresShields;
                         final boolean killsShip = currentAttack.damage >= currentTarget.power;
                         // Attacks that ignore shields never pick a kill target and fall through to
@@ -174,7 +174,7 @@ public final class Fleet implements Parcelable {
                 target = targets.get(0);
             }
 
-            if (currentAttack.autoHit || currentAttack.roll > target.hull + 5 || currentAttack.ignoresShields) {
+            if (currentAttack.autoHit || currentAttack.roll > target.shields + 5 || currentAttack.ignoresShields) {
                 // Attacks that ignore shields pass the hit test but never reduce power or count as
                 // hull hits.
                 if (!currentAttack.ignoresShields) {

@@ -25,7 +25,7 @@ public final class Ship implements Parcelable, Cloneable {
         }
     };
     public int computerBonus, cannonBonus, hullBonus, shieldBonus, missileBonus;
-    public int power, maxPower, targeting, hull, shield;
+    public int power, maxPower, targeting, shields, initiative;
     private String name;
     public ShipType type;
     public int shots;
@@ -36,21 +36,21 @@ public final class Ship implements Parcelable, Cloneable {
     public int extraBonus;
     public enum ShipType { INTERCEPTOR, STARBASE, CRUISER, DREADNOUGHT, ANCIENT, GCDS }
     /**
-     * Base constructor with no checks. maxPower starts equal to power and hull starts at 0.
+     * Base constructor with no checks. maxPower starts equal to power and shields start at 0.
      */
-    private Ship(final String name2, final ShipType type2, final int power2, final int targeting2, final int shield2, final ArrayList<Weapon> weapons2)
+    private Ship(final String name2, final ShipType type2, final int power2, final int targeting2, final int initiative2, final ArrayList<Weapon> weapons2)
     {
         this.name = name2;
         this.type = type2;
         this.power = power2;
         this.maxPower = power2;
         this.targeting = targeting2;
-        this.hull = 0;
-        this.shield = shield2;
+        this.shields = 0;
+        this.initiative = initiative2;
         this.weapons = weapons2;
     }
     /**
-     * Builds a ship from base values of power 1, targeting 0 and shield 0 plus the components. It
+     * Builds a ship from base values of power 1, targeting 0 and initiative 0 plus the components. It
      * throws if the components break the power or drive rules.
      */
     private Ship(final ArrayList<ShipComponent> components, final String shipName, final ShipType shipType) throws ComponentNotFoundException
@@ -105,8 +105,8 @@ public final class Ship implements Parcelable, Cloneable {
                     this.power += next.power;
                     this.maxPower += next.power;
                     this.targeting += next.targeting;
-                    this.hull += next.hull;
-                    this.shield += next.shield;
+                    this.shields += next.shields;
+                    this.initiative += next.initiative;
                 }
                 else {
                     final Weapon item = (Weapon)next;
@@ -134,8 +134,8 @@ public final class Ship implements Parcelable, Cloneable {
         this.power = parcel.readInt();
         this.maxPower = parcel.readInt();
         this.targeting = parcel.readInt();
-        this.hull = parcel.readInt();
-        this.shield = parcel.readInt();
+        this.shields = parcel.readInt();
+        this.initiative = parcel.readInt();
         this.weapons = parcel.createTypedArrayList(Weapon.CREATOR);
         this.hullBonus = parcel.readInt();
         this.shieldBonus = parcel.readInt();
@@ -151,7 +151,7 @@ public final class Ship implements Parcelable, Cloneable {
         this(parcel);
     }
     /**
-     * Fixed preset with four ion cannons, power 7, targeting 1 and shield 0. It skips the
+     * Fixed preset with four ion cannons, power 7, targeting 1 and initiative 0. It skips the
      * component rules.
      */
     public static Ship createGcds() {
@@ -267,8 +267,8 @@ public final class Ship implements Parcelable, Cloneable {
         parcel.writeInt(this.power);
         parcel.writeInt(this.maxPower);
         parcel.writeInt(this.targeting);
-        parcel.writeInt(this.hull);
-        parcel.writeInt(this.shield);
+        parcel.writeInt(this.shields);
+        parcel.writeInt(this.initiative);
         parcel.writeTypedList(this.weapons);
         parcel.writeInt(this.hullBonus);
         parcel.writeInt(this.shieldBonus);

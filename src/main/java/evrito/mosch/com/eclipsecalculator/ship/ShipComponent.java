@@ -4,23 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One part fitted to a ship slot. power adds hit points, targeting to the dice rolls, shield to the
- * initiative, hull to the shields that an attack must beat, and energy to the ship's energy total.
+ * One part fitted to a ship slot. power adds hit points, targeting to the dice rolls, initiative to
+ * the initiative, shields to the shields that an attack must beat, and energy to the ship's energy
+ * total.
  */
 public class ShipComponent implements Parcelable {
-    public int power, targeting, shield, hull, energy;
+    public int power, targeting, initiative, shields, energy;
     public boolean drive;
 
-    public ShipComponent(final int power, final int targeting, final int shield, final int hull, final int energy) {
-        this(power, targeting, shield, hull, energy, false);
+    public ShipComponent(final int power, final int targeting, final int initiative, final int shields, final int energy) {
+        this(power, targeting, initiative, shields, energy, false);
     }
 
-    public ShipComponent(final int power, final int targeting, final int shield, final int hull, final int energy,
+    public ShipComponent(final int power, final int targeting, final int initiative, final int shields, final int energy,
                          final boolean drive) {
         this.power = power;
         this.targeting = targeting;
-        this.shield = shield;
-        this.hull = hull;
+        this.initiative = initiative;
+        this.shields = shields;
         this.energy = energy;
         this.drive = drive;
     }
@@ -31,8 +32,8 @@ public class ShipComponent implements Parcelable {
     ShipComponent(final Parcel parcel) {
         this.power = parcel.readInt();
         this.targeting = parcel.readInt();
-        this.shield = parcel.readInt();
-        this.hull = parcel.readInt();
+        this.initiative = parcel.readInt();
+        this.shields = parcel.readInt();
         this.energy = parcel.readInt();
         this.drive = parcel.readByte() != 0;
     }
@@ -46,8 +47,8 @@ public class ShipComponent implements Parcelable {
     public void writeToParcel(final Parcel parcel, final int n) {
         parcel.writeInt(this.power);
         parcel.writeInt(this.targeting);
-        parcel.writeInt(this.shield);
-        parcel.writeInt(this.hull);
+        parcel.writeInt(this.initiative);
+        parcel.writeInt(this.shields);
         parcel.writeInt(this.energy);
         parcel.writeByte((byte) (this.drive ? 1 : 0));
     }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 public final class InitiativeComparator implements Comparator<Ship> {
     @Override
     public final int compare(Ship first, Ship second) {
-        int i = first.shield - second.shield;
+        int i = first.initiative - second.initiative;
         if (i == 0)
             i = first.damage - second.damage;
         // Negated so the higher initiative, then the higher damage, comes first.

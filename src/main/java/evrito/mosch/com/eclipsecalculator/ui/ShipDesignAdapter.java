@@ -62,10 +62,10 @@ public final class ShipDesignAdapter extends ArrayAdapter<ShipGroup> {
         nameView.setText(str1);
         // Quantity comes from the group. Every other field is read from the single ship design.
         quantityView.setText(Integer.toString(group.count));
-        initiativeView.setText(Integer.toString(group.ship.shield));
-        hullView.setText(Integer.toString(group.ship.hull));
+        initiativeView.setText(Integer.toString(group.ship.initiative));
+        hullView.setText(Integer.toString(group.ship.shields));
         computerView.setText(Integer.toString(group.ship.targeting));
-        shieldView.setText(Integer.toString(group.ship.shield));
+        shieldView.setText(Integer.toString(group.ship.initiative));
         // Dice count and damage sum are computed from the ship on every bind.
         diceView.setText(Integer.toString(group.ship.countDice()));
         damageView.setText(Integer.toString(group.ship.sumDamage()));

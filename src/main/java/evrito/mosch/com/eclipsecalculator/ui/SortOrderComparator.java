@@ -5,7 +5,7 @@ import evrito.mosch.com.eclipsecalculator.ship.Ship;
 import java.util.Comparator;
 
 /**
- * Orders ships by maximum power in the chosen direction. Ties go to the smaller hull first.
+ * Orders ships by maximum power in the chosen direction. Ties go to the weaker shields first.
  */
 public final class SortOrderComparator implements Comparator<Ship> {
     private int direction;
@@ -28,9 +28,9 @@ public final class SortOrderComparator implements Comparator<Ship> {
         if (direction == SortOrder.DESCENDING) {
             i *= -1;
         }
-        // The hull tiebreak runs after the flip, so it stays ascending in both directions.
+        // The shields tiebreak runs after the flip, so it stays ascending in both directions.
         if (i == 0) {
-            i = first.hull - second.hull;
+            i = first.shields - second.shields;
         }
         return i;
     }

@@ -186,7 +186,7 @@ public class MainActivityTest {
 
         assertEquals(1, list.getCount());
         assertEquals(2, app.page(0).team.ships.size());
-        assertEquals(1, app.page(0).team.ships.get(0).hull);
+        assertEquals(1, app.page(0).team.ships.get(0).shields);
     }
 
     @Test

@@ -125,8 +125,8 @@ public class FleetTest {
         final Ship big = copy.ships.get(1);
         assertEquals(Ship.ShipType.DREADNOUGHT, big.type);
         assertEquals(3, big.maxPower);
-        assertEquals(1, big.hull);
-        assertEquals(1, big.shield);
+        assertEquals(1, big.shields);
+        assertEquals(1, big.initiative);
         assertEquals(5, big.cannonBonus);
         assertEquals(2, big.countDice());
         final Weapon missile = copy.ships.get(3).weapons.get(0);

@@ -31,8 +31,8 @@ public class ShipTest {
         assertEquals(3, ship.maxPower);
         assertEquals(2, ship.targeting);
         // initiative: the class's base 1, the drive's 2 and the computer's 1
-        assertEquals(4, ship.shield);
-        assertEquals(2, ship.hull);
+        assertEquals(4, ship.initiative);
+        assertEquals(2, ship.shields);
         assertEquals(1, ship.countDice());
         assertEquals(2, ship.sumDamage());
     }
