@@ -434,7 +434,7 @@ public class AddTeamFragment extends Fragment implements View.OnClickListener, A
 		// Kill priority is copied onto every ship present when the team is built. Ships added
 		// afterwards would not carry it.
 		for (Ship ship : team.ships) {
-			ship.rerolls = killPriority;
+			ship.killPriority = killPriority;
 		}
 		int phase;
 		// The labels must match the spinner entries exactly. Any other label falls back to
@@ -465,7 +465,7 @@ public class AddTeamFragment extends Fragment implements View.OnClickListener, A
 		// The chosen key is stored on the fleet and also on each ship.
 		team.phase = phase;
 		for (Ship ship : team.ships) {
-			ship.shots = phase;
+			ship.sortKey = phase;
 		}
 		return team;
 	}

@@ -133,11 +133,11 @@ public class MainActivity extends AppCompatActivity {
                             firstFleet.assignFleet(secondFleet);
                             secondFleet.assignFleet(firstFleet);
                             if (firstDefendsCheckbox) {
-                                firstFleet.setPhase(1);
-                                secondFleet.setPhase(0);
+                                firstFleet.setDefender(1);
+                                secondFleet.setDefender(0);
                             } else {
-                                firstFleet.setPhase(0);
-                                secondFleet.setPhase(1);
+                                firstFleet.setDefender(0);
+                                secondFleet.setDefender(1);
                             }
                             // Each trial runs one missile round, then regular rounds until a fleet
                             // is empty, then tallies the result and revives reinforcements.
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
                                     // The result goes to the firing ship as a bonus. owner must be
                                     // non-null here or this throws. An unpowered ship still calls
                                     // with null dice.
-                                    ship.applyBonus(fleet.simulateBattle(rolledDice, ship.shots, ship.rerolls));
+                                    ship.applyBonus(fleet.simulateBattle(rolledDice, ship.sortKey, ship.killPriority));
                                 }
                                 // Non-predetermined phases:
                                 ArrayList<Ship> ordered = BattleOrder.orderedShips(firstFleet, secondFleet);
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                                     for (final Ship ship : ordered) {
                                         // The order is refreshed only between rounds, so a whole
                                         // round uses the list taken before it.
-                                        ship.applyBonus(ship.owner.simulateBattle(ship.rollWeapons(), ship.shots, ship.rerolls));
+                                        ship.applyBonus(ship.owner.simulateBattle(ship.rollWeapons(), ship.sortKey, ship.killPriority));
                                     }
                                     ordered = BattleOrder.orderedShips(firstFleet, secondFleet);
                                 }

@@ -221,9 +221,9 @@ public final class Fleet implements Parcelable {
     /**
      * Touches only active ships, not reinforcements.
      */
-    public void setPhase(int phase) {
+    public void setDefender(int defender) {
         for (Ship ship : ships) {
-            ship.damage = phase;
+            ship.defender = defender;
         }
     }
 

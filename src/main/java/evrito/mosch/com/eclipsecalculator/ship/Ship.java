@@ -28,9 +28,9 @@ public final class Ship implements Parcelable, Cloneable {
     public int power, maxPower, targeting, shields, initiative;
     private String name;
     public ShipType type;
-    public int shots;
-    public int damage = 0;
-    public boolean rerolls = false;
+    public int sortKey;
+    public int defender = 0;
+    public boolean killPriority = false;
     public ArrayList<Weapon> weapons;
     public Fleet owner;
     public int extraBonus;
@@ -123,8 +123,8 @@ public final class Ship implements Parcelable, Cloneable {
         throw new ComponentNotFoundException("Not enough power.");
     }
     /**
-     * Fields are read in exactly the order writeToParcel writes them. shots, damage, rerolls and
-     * owner are not read here and come back at their field defaults.
+     * Fields are read in exactly the order writeToParcel writes them. sortKey, defender, killPriority
+     * and owner are not read here and come back at their field defaults.
      */
     private Ship(final Parcel parcel) {
         this.name = parcel.readString();

@@ -9,8 +9,8 @@ public final class InitiativeComparator implements Comparator<Ship> {
     public final int compare(Ship first, Ship second) {
         int i = first.initiative - second.initiative;
         if (i == 0)
-            i = first.damage - second.damage;
-        // Negated so the higher initiative, then the higher damage, comes first.
+            i = first.defender - second.defender;
+        // Negated so the higher initiative, then the defender, comes first.
         return i * -1;
     }
 }

@@ -261,14 +261,14 @@ public class MainActivityTest {
         assertEquals(2, red.ships.size());
         assertTrue(red.reinforcements.isEmpty() && blue.reinforcements.isEmpty());
         for (final Ship ship : red.ships) {
-            assertEquals(Fleet.SortKey.BY_SORT_ORDER, ship.shots);
-            assertFalse(ship.rerolls);
+            assertEquals(Fleet.SortKey.BY_SORT_ORDER, ship.sortKey);
+            assertFalse(ship.killPriority);
             // the first player defends unless the menu says otherwise
-            assertEquals(1, ship.damage);
+            assertEquals(1, ship.defender);
         }
-        assertEquals(Fleet.SortKey.BY_INITIATIVE, blue.ships.get(0).shots);
-        assertTrue(blue.ships.get(0).rerolls);
-        assertEquals(0, blue.ships.get(0).damage);
+        assertEquals(Fleet.SortKey.BY_INITIATIVE, blue.ships.get(0).sortKey);
+        assertTrue(blue.ships.get(0).killPriority);
+        assertEquals(0, blue.ships.get(0).defender);
         // costOfVictory tallies the cost of the winner's lost ships
         assertEquals(0, blue.costOfVictory);
         assertTrue(red.costOfVictory <= 8 * red.wins);
@@ -300,8 +300,8 @@ public class MainActivityTest {
         assertEquals(1, results.getIntExtra("trials", 0));
         final ArrayList<Fleet> players = results.getParcelableArrayListExtra("players");
         assertEquals(1, players.get(0).wins + players.get(1).wins);
-        assertEquals(0, players.get(0).ships.get(0).damage);
-        assertEquals(1, players.get(1).ships.get(0).damage);
+        assertEquals(0, players.get(0).ships.get(0).defender);
+        assertEquals(1, players.get(1).ships.get(0).defender);
     }
 
     /** Checks the number dialog's maximum, picks a number and presses OK. */
