@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
             final Fleet team = fragment.team;
             team.wins = team.costOfVictory = 0;
             for (final Ship ship : team.ships) {
-                ship.hullBonus = ship.shieldBonus = ship.computerBonus =
-                        ship.missileBonus = ship.cannonBonus = ship.extraBonus = 0;
+                ship.hitCount = ship.rollTotal = ship.trials =
+                        ship.criticalHits = ship.damage = ship.losses = 0;
             }
         }
     }

@@ -87,7 +87,7 @@ public final class Fleet implements Parcelable {
         }
 
         for (final Ship ship : eligibleShips) {
-            HitStatistics current = new HitStatistics(ship.hullBonus, ship.shieldBonus, ship.computerBonus, ship.missileBonus, ship.cannonBonus, ship.extraBonus, ship.type);
+            HitStatistics current = new HitStatistics(ship.hitCount, ship.rollTotal, ship.trials, ship.criticalHits, ship.damage, ship.losses, ship.type);
             total.hitCount += current.hitCount;
             total.rollTotal += current.rollTotal;
             total.trials += current.trials;
@@ -100,9 +100,9 @@ public final class Fleet implements Parcelable {
     }
 
     /**
-     * Resolves each attack against this fleet and returns tallies: missile counts auto-hit
-     * attacks, hull counts hull hits, cannon the damage dealt, computer every attack resolved,
-     * shield the sum of rolls. A null list gives all zeros.
+     * Resolves each attack against this fleet and returns tallies: criticalHits counts auto-hit
+     * attacks, hitCount hull hits, damage the damage dealt, trials every attack resolved, rollTotal
+     * the sum of rolls. A null list gives all zeros.
      */
     public UpgradeBonus simulateBattle(final ArrayList<Attack> attacks, final int sortKey, final boolean damageWholeShips) {
         final UpgradeBonus counts = new UpgradeBonus();
@@ -184,20 +184,20 @@ public final class Fleet implements Parcelable {
             }
 
             if (currentAttack.autoHit) {
-                counts.missile += 1;
+                counts.criticalHits += 1;
             }
             if (hitHull) {
-                counts.hull += 1;
-                counts.cannon += currentAttack.damage;
+                counts.hitCount += 1;
+                counts.damage += currentAttack.damage;
             }
-            counts.computer += 1;
-            counts.shield += currentAttack.roll;
+            counts.trials += 1;
+            counts.rollTotal += currentAttack.roll;
 
-            // A ship with no power leaves the active list for reinforcements, and extraBonus
+            // A ship with no power leaves the active list for reinforcements, and losses
             // counts its knockouts. The loop walks attacks, so removing from ships here does not
             // disturb it.
             if (!target.hasPower()) {
-                target.extraBonus += 1;
+                target.losses += 1;
                 this.ships.remove(target);
                 this.reinforcements.add(target);
             }

@@ -24,7 +24,7 @@ public final class Ship implements Parcelable, Cloneable {
             return new Ship[p1];
         }
     };
-    public int computerBonus, cannonBonus, hullBonus, shieldBonus, missileBonus;
+    public int trials, damage, hitCount, rollTotal, criticalHits;
     public int power, maxPower, targeting, shields, initiative;
     private String name;
     public ShipType type;
@@ -33,7 +33,7 @@ public final class Ship implements Parcelable, Cloneable {
     public boolean killPriority = false;
     public ArrayList<Weapon> weapons;
     public Fleet owner;
-    public int extraBonus;
+    public int losses;
     public enum ShipType { INTERCEPTOR, STARBASE, CRUISER, DREADNOUGHT, ANCIENT, GCDS }
     /**
      * Base constructor with no checks. maxPower starts equal to power and shields start at 0.
@@ -137,12 +137,12 @@ public final class Ship implements Parcelable, Cloneable {
         this.shields = parcel.readInt();
         this.initiative = parcel.readInt();
         this.weapons = parcel.createTypedArrayList(Weapon.CREATOR);
-        this.hullBonus = parcel.readInt();
-        this.shieldBonus = parcel.readInt();
-        this.computerBonus = parcel.readInt();
-        this.missileBonus = parcel.readInt();
-        this.cannonBonus = parcel.readInt();
-        this.extraBonus = parcel.readInt();
+        this.hitCount = parcel.readInt();
+        this.rollTotal = parcel.readInt();
+        this.trials = parcel.readInt();
+        this.criticalHits = parcel.readInt();
+        this.damage = parcel.readInt();
+        this.losses = parcel.readInt();
     }
     /**
      * The byte only tells this constructor apart from the private one. Its value is ignored.
@@ -198,14 +198,14 @@ public final class Ship implements Parcelable, Cloneable {
         return list;
     }
     /**
-     * Adds each bonus to the running totals. extraBonus is left unchanged.
+     * Adds each tally to the running totals. losses is left unchanged.
      */
     public final void applyBonus(final UpgradeBonus upgradeBonus) {
-        this.hullBonus += upgradeBonus.hull;
-        this.shieldBonus += upgradeBonus.shield;
-        this.computerBonus += upgradeBonus.computer;
-        this.missileBonus += upgradeBonus.missile;
-        this.cannonBonus += upgradeBonus.cannon;
+        this.hitCount += upgradeBonus.hitCount;
+        this.rollTotal += upgradeBonus.rollTotal;
+        this.trials += upgradeBonus.trials;
+        this.criticalHits += upgradeBonus.criticalHits;
+        this.damage += upgradeBonus.damage;
     }
     /**
      * Returns null for a ship without power or weapons. Missiles are skipped here because they
@@ -270,11 +270,11 @@ public final class Ship implements Parcelable, Cloneable {
         parcel.writeInt(this.shields);
         parcel.writeInt(this.initiative);
         parcel.writeTypedList(this.weapons);
-        parcel.writeInt(this.hullBonus);
-        parcel.writeInt(this.shieldBonus);
-        parcel.writeInt(this.computerBonus);
-        parcel.writeInt(this.missileBonus);
-        parcel.writeInt(this.cannonBonus);
-        parcel.writeInt(this.extraBonus);
+        parcel.writeInt(this.hitCount);
+        parcel.writeInt(this.rollTotal);
+        parcel.writeInt(this.trials);
+        parcel.writeInt(this.criticalHits);
+        parcel.writeInt(this.damage);
+        parcel.writeInt(this.losses);
     }
 }

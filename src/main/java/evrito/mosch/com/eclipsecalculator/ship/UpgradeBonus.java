@@ -7,6 +7,6 @@ public final class UpgradeBonus {
     /**
      * Package access lets only this package fill the bonus fields, and they start at zero.
      */
-    int hull, computer, shield, missile, cannon;
+    int hitCount, trials, rollTotal, criticalHits, damage;
     UpgradeBonus() { }
 }

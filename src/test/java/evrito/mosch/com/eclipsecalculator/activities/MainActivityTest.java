@@ -274,7 +274,7 @@ public class MainActivityTest {
         assertTrue(red.costOfVictory <= 8 * red.wins);
 
         app.controller.pause().stop().restart().start().resume();
-        assertEquals(0, red.wins + red.costOfVictory + red.ships.get(0).computerBonus);
+        assertEquals(0, red.wins + red.costOfVictory + red.ships.get(0).trials);
     }
 
     @Test

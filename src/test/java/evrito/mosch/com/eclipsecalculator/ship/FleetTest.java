@@ -41,15 +41,15 @@ public class FleetTest {
         // the dreadnought comes first by hit points and has shield 1: a roll must exceed 6
         UpgradeBonus counts = fire(Fleet.SortKey.BY_SORT_ORDER, false, new Attack(1, 6, false, false));
         assertEquals(3, dreadnought.power);
-        assertEquals(0, counts.hull);
+        assertEquals(0, counts.hitCount);
         counts = fire(Fleet.SortKey.BY_SORT_ORDER, false, new Attack(1, 7, false, false),
                 new Attack(1, 6, true, false), new Attack(1, 9, false, true));
         assertEquals(1, dreadnought.power);
-        assertEquals(2, counts.hull);
-        assertEquals(2, counts.cannon);
-        assertEquals(1, counts.missile);
-        assertEquals(3, counts.computer);
-        assertEquals(7 + 6 + 9, counts.shield);
+        assertEquals(2, counts.hitCount);
+        assertEquals(2, counts.damage);
+        assertEquals(1, counts.criticalHits);
+        assertEquals(3, counts.trials);
+        assertEquals(7 + 6 + 9, counts.rollTotal);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class FleetTest {
         assertEquals(2, dreadnought.power);
         assertEquals(0, interceptor.power);
         assertEquals(Arrays.asList(interceptor), fleet.reinforcements);
-        assertEquals(1, interceptor.extraBonus);
+        assertEquals(1, interceptor.losses);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class FleetTest {
         fleet.addShips(Ship.createFleet(ShipTest.design(Ship.ShipType.STARBASE, Fleet.Race.PLANTA, "Plasma missile",
                 "Basic hull"), "M", 1, Ship.ShipType.STARBASE));
         fleet.ships.add(ShipTest.ship(Ship.ShipType.STARBASE));
-        dreadnought.cannonBonus = 5;
+        dreadnought.damage = 5;
         final Parcel parcel = Parcel.obtain();
         fleet.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -127,7 +127,7 @@ public class FleetTest {
         assertEquals(3, big.maxPower);
         assertEquals(1, big.shields);
         assertEquals(1, big.initiative);
-        assertEquals(5, big.cannonBonus);
+        assertEquals(5, big.damage);
         assertEquals(2, big.countDice());
         final Weapon missile = copy.ships.get(3).weapons.get(0);
         assertTrue(missile.isMissile);
