@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One part fitted to a ship slot. power adds hit points, targeting to the dice rolls, initiative to
- * the initiative, shields to the shields that an attack must beat, and energy to the ship's energy
- * total.
+ * One part fitted to a ship slot. Its values add to the ship's: power to the hit points, targeting
+ * to the dice rolls, shields to what an attack must beat, and energy to the energy total.
  */
 public class ShipComponent implements Parcelable {
     public int power, targeting, initiative, shields, energy;
